@@ -1,0 +1,8 @@
+package nl.pribetec.pba.theme;
+
+/**
+ * Declares no methods; it only types the callback held by PBAArtistsViewBase.
+ */
+public interface IPBAArtistsView {
+
+}

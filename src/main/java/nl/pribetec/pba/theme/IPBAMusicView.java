@@ -1,0 +1,7 @@
+package nl.pribetec.pba.theme;
+
+/**
+ * Declares no methods; it only types the callback held by PBAMusicViewBase.
+ */
+public interface IPBAMusicView {
+}
