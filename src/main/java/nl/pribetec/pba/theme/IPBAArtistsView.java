@@ -1,8 +1,10 @@
 package nl.pribetec.pba.theme;
 
+import nl.pribetec.pba.dto.ArtistDto;
+
 /**
- * Declares no methods; it only types the callback held by PBAArtistsViewBase.
+ * Types the callback held by PBAArtistsViewBase; the view tells it which artist was tapped.
  */
 public interface IPBAArtistsView {
-
+	void artistTapped(ArtistDto artist);
 }

@@ -1,5 +1,6 @@
 package nl.pribetec.pba.ui.themeactivities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.BaseAdapter;
 
@@ -52,6 +53,7 @@ public final class ArtistsActivity extends AbstractActivity implements WsCallBac
 		
 		adapter =  new ArtistsAdapter(this, artists);
 		initMenu();
+		doCallWs();
 		
 	}
 	
@@ -82,12 +84,23 @@ public final class ArtistsActivity extends AbstractActivity implements WsCallBac
 	protected void doAfterCallWs(Object result) {
 		GetArtistsResultDto resultDto = JsonParser.parseGetArtistsResult(result.toString());
 		// A null result or collection leaves the list and totalItems unchanged. The adapter is
-		// still notified.
+		// still notified. The next page is asked for until the list holds the total.
 		if(resultDto != null && resultDto.getCollection() != null) {
+			artists.addAll(resultDto.getCollection());
 			artistsView.addAll(resultDto.getCollection());
 			totalItems = resultDto.getTotal();
 		}
 		adapter.notifyDataSetChanged();
+		if(resultDto != null && resultDto.getCollection() != null && !resultDto.getCollection().isEmpty() && artists.size() < totalItems) {
+			doCallWs();
+		}
+	}
+
+	@Override
+	public void artistTapped(ArtistDto artist) {
+		Intent intent = new Intent(this, ArtistActivity.class);
+		intent.putExtra("artist", artist);
+		startActivity(intent);
 	}
 
 	@Override

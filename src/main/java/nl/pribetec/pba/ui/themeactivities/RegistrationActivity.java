@@ -45,7 +45,6 @@ public class RegistrationActivity extends AbstractActivity implements WsCallBack
 	 * Checks run in this order: a missing email is reported first, with a combined message if the
 	 * password is missing too. hasText treats whitespace-only input as empty.
 	 */
-	@Override
 	public void doRegister(final View view) {
 		EditText email = (EditText) findViewById(R.id.editEmail);
 		EditText password = (EditText) findViewById(R.id.editPassword);
@@ -151,7 +150,7 @@ public class RegistrationActivity extends AbstractActivity implements WsCallBack
 			}
 		};
 
-		showAlertDialog(this, result.toString(), showParitesHandler);
+		showAlertDialog(this, JsonParser.parseMessage(result.toString()), showParitesHandler);
 	}
 
 	/**

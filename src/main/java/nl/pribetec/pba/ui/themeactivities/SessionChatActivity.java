@@ -106,6 +106,8 @@ public class SessionChatActivity extends AbstractActivity {
 		
 		editText.setTypeface(emoticonsFace);
 		
+		// Set here, cleared in finish: XMPPManager refreshes this screen when its user's message arrives.
+		XMPPManager.getInstance().actualSessionChatActivity = this;
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class AboutView extends PBAAboutViewBase
 	
 	/**
 	 * Builds the whole about page in the constructor. This vertical LinearLayout holds one
-	 * ScrollView, which holds a RelativeLayout with the logo, the description and the website
+	 * ScrollView, which holds a vertical LinearLayout with the logo, the description and the website
 	 * button.
 	 */
 	public AboutView( Context context ) 
@@ -58,7 +57,8 @@ public class AboutView extends PBAAboutViewBase
 		scroller.setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
 		
 		// Create the layout that will contain all views
-		RelativeLayout innerRelativeLayout = new RelativeLayout(context);
+		LinearLayout innerRelativeLayout = new LinearLayout(context);
+		innerRelativeLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams innerRelativeLayoutLayoutParam = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
 		innerRelativeLayout.setLayoutParams(innerRelativeLayoutLayoutParam);
 		// change the background color with R.color.background thats defined in /res/values/colors.xml

@@ -1,11 +1,14 @@
 package nl.pribetec.pba.theme.pbabasicblack.views;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -19,6 +22,9 @@ import nl.pribetec.pba.theme.PBATheme;
  * The Class ArtistsView to show a view for the artists.
  */
 public class ArtistsView extends PBAArtistsViewBase {
+
+	/** The layout that holds the logo and, under it, a row for each artist. */
+	private final LinearLayout innerLinearLayout;
 
 	/**
 	 * Builds this -> ScrollView -> inner LinearLayout -> logo LinearLayout -> ImageView. The
@@ -69,7 +75,7 @@ public class ArtistsView extends PBAArtistsViewBase {
 		// ++++++++++++++++++++++++++++++++++++++++++
 		// Create new inner LinearLayout
 		// ++++++++++++++++++++++++++++++++++++++++++
-		final LinearLayout innerLinearLayout = new LinearLayout(context);
+		innerLinearLayout = new LinearLayout(context);
 
 		// Create and apply a LayoutParams object; the layout spans the whole width
 		final LinearLayout.LayoutParams innerLinearLayoutLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
@@ -146,10 +152,29 @@ public class ArtistsView extends PBAArtistsViewBase {
 	}
 
 	/**
-	 * Empty body: the collection is ignored, so empty, null or duplicate entries change nothing.
+	 * Adds a row with each artist's name under the rows already shown; a row's tap goes to
+	 * callback with its artist.
 	 */
 	@Override
 	public void addAll(ArrayList<ArtistDto> collection) {
+		final PBATheme theme = PBAApp.getInstance().getPbaTheme();
+		for (final ArtistDto artist : collection) {
+			final TextView row = new TextView(getContext());
+			row.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			row.setPadding(50, 8, 0, 8);
+			row.setSingleLine(true);
+			row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+			row.setTextAppearance(getContext(), R.style.PBA_EditText);
+			row.setTextColor(theme.getPrimaryColor());
+			row.setText(artist.getName());
+			row.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					callback.artistTapped(artist);
+				}
+			});
+			innerLinearLayout.addView(row);
+		}
 	}
 
 	/**

@@ -102,6 +102,7 @@ public class ForgotPasswordView extends PBAForgotPasswordViewBase {
         usernameEditTextLayoutParam.setMargins(8, 0, 8, 0);
 
         usernameEditText.setHint(R.string.email);
+        usernameEditText.setId(R.id.editEmail);
         // The keyboard shows a "Next" action instead of a newline or done key.
         usernameEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         // Single line, so Enter cannot add a line break to the address.

@@ -25,7 +25,7 @@ public class LoginView extends LinearLayout implements PBALoginView {
 
     /**
      * Extends LinearLayout directly rather than a theme base class. Builds this -> ScrollView ->
-     * inner LinearLayout holding the logo, the e-mail field and the login button.
+     * inner LinearLayout holding the logo, the e-mail and password fields and the login button.
      */
     public LoginView(Context context) {
         super(context);
@@ -104,6 +104,7 @@ public class LoginView extends LinearLayout implements PBALoginView {
         usernameEditTextLayoutParam.setMargins(8, 0, 8, 0);
 
         usernameEditText.setHint(R.string.email);
+        usernameEditText.setId(R.id.editEmail);
         // The keyboard shows a "Next" action instead of a newline or done key.
         usernameEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         usernameEditText.setSingleLine();
@@ -112,6 +113,20 @@ public class LoginView extends LinearLayout implements PBALoginView {
         // Applied last with no colour call after it, so both the text colour and any textSize in
         // the style take effect, overriding the 18sp.
         usernameEditText.setTextAppearance(context, R.style.PBA_EditText);
+
+        // ++++++++++++++++++++++++++++++++++++++++++
+        // Create EditText for filling in the password, as RegisterView's
+        // ++++++++++++++++++++++++++++++++++++++++++
+        passwordEditText = new EditText(context);
+        final LinearLayout.LayoutParams passwordEditTextLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        passwordEditText.setLayoutParams(passwordEditTextLayoutParam);
+        passwordEditTextLayoutParam.setMargins(8, 0, 8, 0);
+        passwordEditText.setHint(R.string.password);
+        passwordEditText.setId(R.id.editPassword);
+        passwordEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        passwordEditText.setSingleLine();
+        passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        passwordEditText.setTextAppearance(context, R.style.PBA_EditText);
 
         // ++++++++++++++++++++++++++++++++++++++++++
         // Create Login button
@@ -134,6 +149,7 @@ public class LoginView extends LinearLayout implements PBALoginView {
         // ++++++++++++++++++++++++++++++++++++++++++
         innerLinearLayout.addView(imageView);
         innerLinearLayout.addView(usernameEditText);
+        innerLinearLayout.addView(passwordEditText);
         innerLinearLayout.addView(loginButton);
 
         scrollView.addView(innerLinearLayout);
@@ -154,13 +170,18 @@ public class LoginView extends LinearLayout implements PBALoginView {
     }
 
     /**
-     * Empty body: any username and password, including null, are ignored.
+     * Hands the values on to the screen that shows this view, which logs in with them.
      */
     @Override
-    public void loginButtonTapped(final String username, final String password) { }
+    public void loginButtonTapped(final String username, final String password) {
+        ((PBALoginView) getContext()).loginButtonTapped(username, password);
+    }
 
     /** The "username" EditText. */
     EditText usernameEditText;
+
+    /** The "password" EditText. */
+    EditText passwordEditText;
 
     /**
      * The Login button onClick listener.
@@ -168,15 +189,16 @@ public class LoginView extends LinearLayout implements PBALoginView {
     final OnClickListener login_OnClickListener = new OnClickListener() {
         @Override
         public void onClick(final View view) {
-            // A tap goes to doLogin, not to loginButtonTapped, and passes no field text.
+            // A tap goes to doLogin, which passes both fields on to loginButtonTapped.
             doLogin();
         }
     };
 
     /**
-     * Only calls Log.e; the username field is not read here.
+     * Passes the raw field text, untrimmed, to loginButtonTapped.
      */
     public void doLogin() {
         Log.e("XXXXXXX doLogin");
+        loginButtonTapped(usernameEditText.getEditableText().toString(), passwordEditText.getEditableText().toString());
     }
 }

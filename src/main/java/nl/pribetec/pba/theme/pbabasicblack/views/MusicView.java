@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ import nl.pribetec.pba.theme.PBATheme;
  */
 public class MusicView extends PBAMusicViewBase {
 	/**
-	 * Builds this -> ScrollView -> RelativeLayout holding the logo, the description and the
+	 * Builds this -> ScrollView -> vertical LinearLayout holding the logo, the description and the
 	 * website button.
 	 */
 	public MusicView(Context context) {
@@ -55,9 +54,10 @@ public class MusicView extends PBAMusicViewBase {
 		scrollView.setScrollBarStyle(ScrollView.SCROLLBARS_INSIDE_OVERLAY);
 
 		// ++++++++++++++++++++++++++++++++++++++++++
-		// Create new inner RelativeLayout
+		// Create new inner vertical LinearLayout
 		// ++++++++++++++++++++++++++++++++++++++++++
-		final RelativeLayout innerRelativeLayout = new RelativeLayout(context);
+		final LinearLayout innerRelativeLayout = new LinearLayout(context);
+		innerRelativeLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// Create and apply a LayoutParams object; the layout needs to fill the whole screen
 		final LinearLayout.LayoutParams innerRelativeLayoutLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -43,8 +42,9 @@ public class PhotosView extends PBAPhotosViewBase {
 		scrollView.setScrollBarStyle(LinearLayout.SCROLLBARS_INSIDE_OVERLAY);
 
 
-		// The logo, description and button all go into this one RelativeLayout.
-		RelativeLayout innerRelativeLayout = new RelativeLayout(context);
+		// The logo, description and button all go into this one vertical layout.
+		LinearLayout innerRelativeLayout = new LinearLayout(context);
+		innerRelativeLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams innerRelativeLayoutLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		innerRelativeLayout.setLayoutParams(innerRelativeLayoutLayoutParam);
 		innerRelativeLayout.setBackgroundColor(getResources().getColor(R.color.background));

@@ -20,7 +20,7 @@ import nl.pribetec.pba.theme.PBATheme;
 
 /**
  * Profile screen built entirely in code: a scroll view holding a label, two single-line edit
- * fields and a logout button. The only action it offers is the logout tap, which goes to callback.
+ * fields, a forgot-password button and a logout button. Both taps go to callback.
  */
 public class ProfileView extends PBAProfileViewBase {
 
@@ -36,6 +36,13 @@ public class ProfileView extends PBAProfileViewBase {
 		@Override
 		public void onClick(View v) {
 			callback.logoutButtonTapped();
+		}
+	};
+
+	final OnClickListener forgotPassword_OnClickListener = new OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			callback.forgotPasswordButtonTapped();
 		}
 	};
 	
@@ -64,7 +71,8 @@ public class ProfileView extends PBAProfileViewBase {
 		    scrollView0.setFillViewport(true);
 		    scrollView0.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		    
-		    RelativeLayout innerRelativeLayout0 = new RelativeLayout(context);
+		    LinearLayout innerRelativeLayout0 = new LinearLayout(context);
+		    innerRelativeLayout0.setOrientation(LinearLayout.VERTICAL);
 		    LinearLayout.LayoutParams innerRelativeLayoutParams0 = new LinearLayout.LayoutParams(
 		    		LayoutParams.FILL_PARENT,
 		    		LayoutParams.FILL_PARENT);
@@ -79,6 +87,7 @@ public class ProfileView extends PBAProfileViewBase {
 		    		LayoutParams.FILL_PARENT,
 		    		LayoutParams.WRAP_CONTENT);
 			editFirstName.setLayoutParams(editFirstNameLayoutParam);
+			editFirstName.setId(R.id.editFirstName);
 			// Setting margins after setLayoutParams still takes effect, because the view keeps
 			// this same object and reads it at layout time.
 			editFirstNameLayoutParam.setMargins(8, 0, 8, 0);
@@ -98,6 +107,7 @@ public class ProfileView extends PBAProfileViewBase {
 		    		LayoutParams.FILL_PARENT,
 		    		LayoutParams.WRAP_CONTENT);
 			editLastName.setLayoutParams(editLastNameLayoutParam);
+			editLastName.setId(R.id.editLastName);
 			editLastNameLayoutParam.setMargins(8, 0, 8, 0);
 			
 			editLastName.setHint(R.string.email);
@@ -112,7 +122,7 @@ public class ProfileView extends PBAProfileViewBase {
 			RelativeLayout rememberRelativeLayout = new RelativeLayout(context);
 			LinearLayout.LayoutParams rememberRelativeLayoutLayoutParam = new LinearLayout.LayoutParams(
 				    		LayoutParams.FILL_PARENT,
-				    		LayoutParams.FILL_PARENT);
+				    		LayoutParams.WRAP_CONTENT);
 			rememberRelativeLayout.setLayoutParams(rememberRelativeLayoutLayoutParam);
 			rememberRelativeLayout.setBackgroundColor(getResources().getColor(R.color.background));
 			rememberRelativeLayout.setPadding(0, 8, 0, 0);
@@ -145,11 +155,18 @@ public class ProfileView extends PBAProfileViewBase {
 			logoutButton.setId(R.id.btnLogout);
 			logoutButton.setOnClickListener(logout_OnClickListener);
 			
+			Button forgotPasswordButton = new Button(context);
+			forgotPasswordButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+			forgotPasswordButton.setTextColor(Color.WHITE);
+			forgotPasswordButton.setText(R.string.forgot_password);
+			forgotPasswordButton.setOnClickListener(forgotPassword_OnClickListener);
+			
 			rememberRelativeLayout.addView(remember_Email);
 			
 			innerRelativeLayout0.addView(rememberRelativeLayout);
 			innerRelativeLayout0.addView(editFirstName);
 			innerRelativeLayout0.addView(editLastName);
+			innerRelativeLayout0.addView(forgotPasswordButton);
 			innerRelativeLayout0.addView(logoutButton);
 		
 		scrollView0.addView(innerRelativeLayout0);
@@ -163,6 +180,8 @@ public class ProfileView extends PBAProfileViewBase {
 		rememberRelativeLayout.setBackgroundColor(pbaTheme.getBackgroundColor());
 		remember_Email.setTextColor(pbaTheme.getPrimaryColor());
 		logoutButton.setBackgroundColor(pbaTheme.getPrimaryColor());
+		forgotPasswordButton.setBackgroundColor(pbaTheme.getOtherButtonColor());
+		forgotPasswordButton.setTextColor(pbaTheme.getOtherButtonTextColor());
 	}
 	
 	/**

@@ -101,6 +101,7 @@ public class RegisterView extends PBARegisterViewBase
 			usernameEditTextLayoutParam.setMargins(8, 0, 8, 0);
 			
 			usernameEditText.setHint(R.string.email);
+			usernameEditText.setId(R.id.editEmail);
 			
 			usernameEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 			usernameEditText.setSingleLine(true);
@@ -118,6 +119,7 @@ public class RegisterView extends PBARegisterViewBase
 			passwordEditTextLayoutParam.setMargins(8, 0, 8, 0);
 			
 			passwordEditText.setHint(R.string.password);
+			passwordEditText.setId(R.id.editPassword);
 			
 			
 			passwordEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
