@@ -20,7 +20,7 @@ SETTINGS = SEED['settings']
 PLACEHOLDER = open(os.path.join(HERE, 'placeholder.png'), 'rb').read()
 
 users = {u['email']: dict(u) for u in SEED['users']}
-sessions = {}        # session token -> email
+sessions = {}        # session token -> email, None for the organisation's
 reset_tokens = {}    # password reset token -> email
 pams = {}            # pam id -> {pamId, party, xmppUser, xmppPassword, email}
 invitations = {i['id']: dict(i) for i in SEED['invitations']}
@@ -76,12 +76,20 @@ def pam(pam_id):
 def login_answer(email, message):
     token = secrets.token_hex(16)
     sessions[token] = email
+    if email is None:
+        return {'token': token, 'message': message}
     mqtt = SETTINGS['mqtt']
     return {'token': token, 'message': message,
             'mqtt': {'host': mqtt['host'], 'port': mqtt['port'], 'topic': mqtt['topic_prefix'] + email}}
 
 
 def route(method, parts, query, body, session):
+    if method == 'POST' and parts == ['organisation', 'login']:
+        if body.get('organisation') not in SETTINGS['organisations']:
+            raise Failure(401, 'Unknown organisation')
+        return login_answer(None, 'Welcome')
+    if session not in sessions:
+        raise Failure(401, 'No session: log in first')
     if method == 'POST' and parts == ['login']:
         user = users.get(body.get('username'))
         if not user or user['password'] != body.get('password'):

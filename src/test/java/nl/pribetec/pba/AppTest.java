@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowAlertDialog;
+
+import nl.pribetec.pba.ui.themeactivities.AbstractActivity;
 
 /**
  * What the tests share: the app under Robolectric against the servers that stubs/start runs, and
@@ -66,12 +69,28 @@ public abstract class AppTest {
 		return launch(type, new Intent(app(), type));
 	}
 
+	/** Logs the app in as its organisation, as the start does when no credentials are saved. */
+	protected static <T extends AbstractActivity> T withSession(T activity) {
+		activity.loginApp();
+		waitUntil(() -> app().getSessionToken() != null);
+		return activity;
+	}
+
 	/** The alert shown since the last call, waiting for it. */
 	public static AlertDialog waitForAlert() {
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog[] alert = new AlertDialog[1];
+		waitUntil(() -> (alert[0] = alert()) != null);
 		ShadowDialog.reset();
-		return alert;
+		return alert[0];
+	}
+
+	private static AlertDialog alert() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
+				return (AlertDialog) dialog;
+			}
+		}
+		return null;
 	}
 
 	protected static String message(AlertDialog alert) {
@@ -94,6 +113,28 @@ public abstract class AppTest {
 		assertNotNull(started[0].getComponent());
 		assertEquals(expected.getName(), started[0].getComponent().getClassName());
 		return started[0];
+	}
+
+	/** The view under root that shows the text. */
+	public static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = withText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	protected static void click(Activity activity, int text) {
+		withText(activity.getWindow().getDecorView(), activity.getString(text)).performClick();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	/** Every text the view and its children show, in order. */

@@ -41,6 +41,10 @@ public final class WsApi {
 		return info != null && info.isConnected();
 	}
 
+	public static void loginOrganisation(WsCallBack callback, String organisation) {
+		post(callback, "organisation/login", "organisation", organisation);
+	}
+
 	public static void login(WsCallBack callback, String username, String password) {
 		post(callback, "login", "username", username, "password", password);
 	}

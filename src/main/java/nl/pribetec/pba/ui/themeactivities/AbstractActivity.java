@@ -53,17 +53,14 @@ public abstract class AbstractActivity extends Activity {
 	}
 
 	/**
-	 * Logs in to the web service with the saved credentials, then calls
-	 * onSuccesPBAOrganisationAndUserLogin or onFailedPBAOrganisationAndUserLogin.
+	 * Logs the app in to the web service as its organisation, which gives the session for the
+	 * calls that need no user, then the user with the saved credentials. Ends in
+	 * onSuccesPBAOrganisationAndUserLogin, or in onFailedPBAOrganisationAndUserLogin when either
+	 * login fails or no credentials are saved.
 	 */
 	public void loginApp() {
 		final PBAApp app = PBAApp.getInstance();
-		if (!app.userCredentialsSaved()) {
-			onFailedPBAOrganisationAndUserLogin();
-			return;
-		}
-		SharedPreferences prefs = app.getPrefs();
-		WsApi.login(new WsCallBack() {
+		final WsCallBack userLogin = new WsCallBack() {
 			@Override
 			public void onSuccessful(WsResponse response) {
 				LoginUserResultDto result = JsonParser.parseLoginUserResult(response.getEntity().toString());
@@ -76,7 +73,24 @@ public abstract class AbstractActivity extends Activity {
 			public void onError(WsResponse response) {
 				onFailedPBAOrganisationAndUserLogin();
 			}
-		}, prefs.getString("username", ""), prefs.getString("password", ""));
+		};
+		WsApi.loginOrganisation(new WsCallBack() {
+			@Override
+			public void onSuccessful(WsResponse response) {
+				app.setSessionToken(JsonParser.parseLoginUserResult(response.getEntity().toString()).getToken());
+				if (app.userCredentialsSaved()) {
+					SharedPreferences prefs = app.getPrefs();
+					WsApi.login(userLogin, prefs.getString("username", ""), prefs.getString("password", ""));
+				} else {
+					onFailedPBAOrganisationAndUserLogin();
+				}
+			}
+
+			@Override
+			public void onError(WsResponse response) {
+				onFailedPBAOrganisationAndUserLogin();
+			}
+		}, getString(R.string.organisation));
 	}
 
 	public void onSuccesPBAOrganisationAndUserLogin() {
