@@ -140,8 +140,13 @@ public abstract class AppTest {
 	/** Every text the view and its children show, in order. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
-		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
+		if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+			TextView text = (TextView) view;
+			if (text.getText().length() > 0) {
+				texts.add(text.getText().toString());
+			} else if (text.getHint() != null) {
+				texts.add("[" + text.getHint() + "]");
+			}
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -152,16 +152,20 @@ public class ChatTest extends AppTest {
 	public void sentMessageReachesTheOtherPersonsClient() throws Exception {
 		openChats();
 		AbstractXMPPConnection crazy = crazy();
-		BlockingQueue<String> received = new ArrayBlockingQueue<String>(5);
+		BlockingQueue<String> received = new ArrayBlockingQueue<String>(100);
 		ChatManager.getInstanceFor(crazy).addIncomingListener((from, message, chat) -> received.add(from + ": " + message.getBody()));
 		SessionChatActivity chat = openChatWithCrazy();
 		EditText text = chat.findViewById(R.id.editMessage);
 		text.setText("   ");
 		chat.sendMessage(text);
-		text.setText("Hello crazy");
+		String hello = "Hello crazy " + System.nanoTime();
+		text.setText(hello);
 		chat.sendMessage(text);
-		String jid = JidCreate.bareFrom(app().getPamDto().getXmppUser() + "@localhost").toString();
-		assertEquals(jid + ": Hello crazy", received.poll(10, TimeUnit.SECONDS));
+		String expected = JidCreate.bareFrom(app().getPamDto().getXmppUser() + "@localhost") + ": " + hello;
+		String got;
+		while (!expected.equals(got = received.poll(10, TimeUnit.SECONDS))) {
+			assertTrue("not received: " + expected, got != null && !got.endsWith("   "));
+		}
 		assertEquals("", text.getText().toString());
 		waitUntil(() -> ((ListView) chat.findViewById(R.id.listMessages)).getAdapter().getCount() == XMPPManager.getInstance().chats.get(CRAZY).size());
 		crazy.disconnect();

@@ -23,7 +23,7 @@ public class PhotosAdapter extends BaseListAdapter<MediaDto> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-		imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 200));
+		imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 120));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setImageBitmap(null);
 		MediaDto picture = getItem(position);
