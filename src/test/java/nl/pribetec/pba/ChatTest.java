@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -84,6 +85,13 @@ public class ChatTest extends AppTest {
 		people.performItemClick(null, names.indexOf("12CRAZY34"), 0);
 		Intent chat = waitForStarted(chats, SessionChatActivity.class);
 		assertEquals(CRAZY, ((UserDto) chat.getSerializableExtra("user")).getXmppId());
+	}
+
+	@Test
+	public void chatsWithoutAConnectionAlerts() {
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ChatsActivity chats = launch(ChatsActivity.class);
+		assertAlert(chats.getString(R.string.no_connection));
 	}
 
 	private static void turn(Dialog dialog, int wheel, int taps) {

@@ -1,6 +1,7 @@
 package nl.pribetec.pba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,19 +13,24 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import nl.pribetec.pba.controller.JsonParser;
 import nl.pribetec.pba.dto.PartyDto;
 import nl.pribetec.pba.dto.PartyReportDto;
 import nl.pribetec.pba.theme.PBAPartyReportViewBase;
 import nl.pribetec.pba.theme.PBATheme;
 import nl.pribetec.pba.ui.themeactivities.LoginActivity;
 import nl.pribetec.pba.ui.themeactivities.SplashActivity;
+import nl.pribetec.pba.utils.DatesUtils;
 
 public class CoreTest extends AppTest {
 
@@ -61,6 +67,24 @@ public class CoreTest extends AppTest {
 			assertTrue(view.getClass().getSimpleName(), hasBackground((View) view, theme.getBackgroundColor()));
 		}
 		assertNull(theme.getChangePasswordView());
+	}
+
+	@Test
+	public void ageCountsOnlyBirthdaysAlreadyPassedThisYear() {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+		Calendar born = Calendar.getInstance();
+		born.add(Calendar.YEAR, -30);
+		assertTrue(DatesUtils.formatLongDateWithYears(format.format(born.getTime()), app()).endsWith("(30 years)"));
+		born.add(Calendar.DAY_OF_MONTH, 1);
+		assertTrue(DatesUtils.formatLongDateWithYears(format.format(born.getTime()), app()).endsWith("(29 years)"));
+		assertEquals("", DatesUtils.formatLongDateWithYears("unknown", app()));
+	}
+
+	@Test
+	public void unexpectedAnswersParseToNothing() {
+		assertNull(JsonParser.parseGetMediaResult("<html>Bad gateway</html>"));
+		assertNull(JsonParser.parseGetArtistsResult("{\"total\": 3}"));
+		assertFalse(JsonParser.parseIsAllowed("{}"));
 	}
 
 	@Test

@@ -23,14 +23,23 @@ import nl.pribetec.pba.utils.Log;
  */
 public final class JsonParser {
 
-	private interface ItemParser<T> {
+	private interface Parser<T> {
 		T parse(JSONObject json) throws JSONException;
 	}
 
 	private JsonParser() {
 	}
 
-	private static <T> ArrayList<T> parseCollection(JSONObject json, ItemParser<T> parser) throws JSONException {
+	private static <T> T parse(String json, Parser<T> parser) {
+		try {
+			return parser.parse(new JSONObject(json));
+		} catch (JSONException e) {
+			Log.e("Unexpected answer " + json + ": " + e.getMessage());
+			return null;
+		}
+	}
+
+	private static <T> ArrayList<T> parseCollection(JSONObject json, Parser<T> parser) throws JSONException {
 		JSONArray array = json.getJSONArray("collection");
 		ArrayList<T> collection = new ArrayList<T>();
 		for (int i = 0; i < array.length(); i++) {
@@ -40,93 +49,46 @@ public final class JsonParser {
 	}
 
 	public static GetArtistsResultDto parseGetArtistsResult(String json) {
-		try {
-			JSONObject result = new JSONObject(json);
-			return new GetArtistsResultDto(parseCollection(result, ArtistDto::new), result.getInt("total"));
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, result -> new GetArtistsResultDto(parseCollection(result, ArtistDto::new), result.getInt("total")));
 	}
 
 	public static ArtistDto parseGetArtistDetail(String json) {
-		try {
-			return new ArtistDto(new JSONObject(json));
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, ArtistDto::new);
 	}
 
 	public static ArrayList<PartyDto> parseGetParties(String json) {
-		try {
-			return parseCollection(new JSONObject(json), PartyDto::new);
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, result -> parseCollection(result, PartyDto::new));
 	}
 
 	/**
 	 * The total of a page of items, or 0.
 	 */
 	public static int parseTotal(String json) {
-		try {
-			return new JSONObject(json).getInt("total");
-		} catch (JSONException e) {
-			return 0;
-		}
+		Integer total = parse(json, result -> result.getInt("total"));
+		return total == null ? 0 : total;
 	}
 
 	public static MediaCollectionDto parseGetMediaResult(String json) {
-		try {
-			JSONObject result = new JSONObject(json);
-			return new MediaCollectionDto(parseCollection(result, MediaDto::new), result.getInt("total"));
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, result -> new MediaCollectionDto(parseCollection(result, MediaDto::new), result.getInt("total")));
 	}
 
 	public static LoginUserResultDto parseLoginUserResult(String json) {
-		try {
-			return new LoginUserResultDto(new JSONObject(json));
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, LoginUserResultDto::new);
 	}
 
 	public static String parseMessage(String json) {
-		try {
-			return new JSONObject(json).optString("message");
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, result -> result.optString("message"));
 	}
 
 	public static PamDto parseGetPam(String json) {
-		try {
-			return new PamDto(new JSONObject(json));
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, PamDto::new);
 	}
 
 	public static UsersDto parseWhoAtParty(String json) {
-		try {
-			return new UsersDto(parseCollection(new JSONObject(json), UserDto::new));
-		} catch (JSONException e) {
-			return failed(json, e);
-		}
+		return parse(json, result -> new UsersDto(parseCollection(result, UserDto::new)));
 	}
 
 	public static boolean parseIsAllowed(String json) {
-		try {
-			return new JSONObject(json).getBoolean("allowed");
-		} catch (JSONException e) {
-			failed(json, e);
-			return false;
-		}
-	}
-
-	private static <T> T failed(String json, JSONException e) {
-		Log.e("Unexpected answer " + json + ": " + e.getMessage());
-		return null;
+		return Boolean.TRUE.equals(parse(json, result -> result.getBoolean("allowed")));
 	}
 }

@@ -89,11 +89,11 @@ public final class ArtistsActivity extends AbstractActivity implements WsCallBac
 			artists.addAll(resultDto.getCollection());
 			artistsView.addAll(resultDto.getCollection());
 			totalItems = resultDto.getTotal();
+			if(!resultDto.getCollection().isEmpty() && artists.size() < totalItems) {
+				doCallWs();
+			}
 		}
 		adapter.notifyDataSetChanged();
-		if(resultDto != null && resultDto.getCollection() != null && !resultDto.getCollection().isEmpty() && artists.size() < totalItems) {
-			doCallWs();
-		}
 	}
 
 	@Override
