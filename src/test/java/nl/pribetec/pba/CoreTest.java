@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,13 +23,18 @@ import java.util.Locale;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 
 import nl.pribetec.pba.controller.JsonParser;
 import nl.pribetec.pba.dto.PartyDto;
 import nl.pribetec.pba.dto.PartyReportDto;
 import nl.pribetec.pba.theme.PBAPartyReportViewBase;
 import nl.pribetec.pba.theme.PBATheme;
+import nl.pribetec.pba.ui.themeactivities.ArtistsActivity;
+import nl.pribetec.pba.ui.themeactivities.ChatsActivity;
 import nl.pribetec.pba.ui.themeactivities.LoginActivity;
+import nl.pribetec.pba.ui.themeactivities.PartiesActivity;
+import nl.pribetec.pba.ui.themeactivities.SettingsActivity;
 import nl.pribetec.pba.ui.themeactivities.SplashActivity;
 import nl.pribetec.pba.utils.DatesUtils;
 
@@ -67,6 +73,19 @@ public class CoreTest extends AppTest {
 			assertTrue(view.getClass().getSimpleName(), hasBackground((View) view, theme.getBackgroundColor()));
 		}
 		assertNull(theme.getChangePasswordView());
+	}
+
+	@Test
+	public void optionsMenuOpensTheMainScreens() {
+		SettingsActivity settings = launch(SettingsActivity.class);
+		Menu menu = new RoboMenu(settings);
+		settings.onCreateOptionsMenu(menu);
+		assertEquals(4, menu.size());
+		Class<?>[] screens = { PartiesActivity.class, ArtistsActivity.class, ChatsActivity.class, SettingsActivity.class };
+		for (int i = 0; i < screens.length; i++) {
+			settings.onOptionsItemSelected(menu.getItem(i));
+			waitForStarted(settings, screens[i]);
+		}
 	}
 
 	@Test
