@@ -1,7 +1,6 @@
 package nl.pribetec.pba;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -103,8 +102,8 @@ public class PartiesTest extends AppTest {
 	@Test
 	public void unknownPartyEndsInTheErrorAlert() throws Exception {
 		PhotosActivity photos = launch(PhotosActivity.class, withParty(PhotosActivity.class, "p9"));
-		assertTrue(message(waitForAlert()).contains("Unknown party p9"));
+		assertEquals("Unknown party p9", message(waitForAlert()));
 		VideosActivity videos = launch(VideosActivity.class, withParty(VideosActivity.class, "p9"));
-		assertTrue(message(waitForAlert()).contains("Unknown party p9"));
+		assertEquals("Unknown party p9", message(waitForAlert()));
 	}
 }

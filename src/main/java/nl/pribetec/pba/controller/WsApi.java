@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,7 +27,8 @@ import nl.pribetec.pba.controller.WsResponse.Status;
 
 /**
  * The calls of the web service. Each request runs off the main thread; its callback runs on the
- * main thread. The session of the last login goes with every request.
+ * main thread. The session of the last login goes with every request. An error's entity is the
+ * service's message, or the body as it came when that holds none.
  */
 public final class WsApi {
 
@@ -150,7 +152,8 @@ public final class WsApi {
 					int code = connection.getResponseCode();
 					String text = read(code < 400 ? connection.getInputStream() : connection.getErrorStream());
 					Status status = code < 400 ? Status.OK : code >= 500 ? Status.SERVER_UNAVAILABLE : Status.ERROR;
-					response = new WsResponse(status, text);
+					String message = status == Status.OK ? null : JsonParser.parseMessage(text);
+					response = new WsResponse(status, TextUtils.isEmpty(message) ? text : message);
 				} catch (IOException e) {
 					response = new WsResponse(Status.SERVER_UNAVAILABLE, String.valueOf(e.getMessage()));
 				}
