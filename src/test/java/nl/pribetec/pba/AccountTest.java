@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.text.method.PasswordTransformationMethod;
 import android.view.Menu;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,11 +58,17 @@ public class AccountTest extends AppTest {
 		assertNull(app().getSessionToken());
 	}
 
+	private static void assertHidden(Activity screen) {
+		TextView password = screen.findViewById(R.id.editPassword);
+		assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+	}
+
 	@Test
 	public void loginWithRightValuesSavesThemAndOpensParties() {
 		LoginActivity login = launch(LoginActivity.class);
 		type(login, R.id.editEmail, DEMO);
 		type(login, R.id.editPassword, "demo");
+		assertHidden(login);
 		click(login, R.string.login);
 		waitForStarted(login, PartiesActivity.class);
 		assertEquals(DEMO, app().getPrefs().getString("username", null));
@@ -110,6 +119,7 @@ public class AccountTest extends AppTest {
 		RegistrationActivity registration = withSession(launch(RegistrationActivity.class));
 		type(registration, R.id.editEmail, email);
 		type(registration, R.id.editPassword, "secret");
+		assertHidden(registration);
 		click(registration, R.string.register);
 		AlertDialog alert = waitForAlert();
 		assertEquals("Welcome " + email + ", your account has been made", message(alert));
@@ -179,6 +189,8 @@ public class AccountTest extends AppTest {
 		Intent website = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, website.getAction());
 		assertEquals(about.getString(R.string.website_url), website.getDataString());
+		TextView description = about.findViewById(R.id.txtDescription);
+		assertEquals(app().getPbaTheme().getBackgroundTextColor(), description.getCurrentTextColor());
 	}
 
 	@Test

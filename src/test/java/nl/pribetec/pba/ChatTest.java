@@ -16,9 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration.SecurityMode;
@@ -29,6 +31,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.jxmpp.jid.impl.JidCreate;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import nl.pribetec.pba.controller.IsAllowedToUseServiceReceiver;
@@ -85,6 +89,33 @@ public class ChatTest extends AppTest {
 		people.performItemClick(null, names.indexOf("12CRAZY34"), 0);
 		Intent chat = waitForStarted(chats, SessionChatActivity.class);
 		assertEquals(CRAZY, ((UserDto) chat.getSerializableExtra("user")).getXmppId());
+	}
+
+	@Test
+	public void leavingChatsStopsItsRefresh() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<ChatsActivity> chats = Robolectric.buildActivity(ChatsActivity.class).setup();
+		ListView people = chats.get().findViewById(R.id.listChats);
+		waitUntil(() -> people.getAdapter().getCount() > 0);
+		List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).collect(Collectors.toList());
+		assertFalse(timers.isEmpty());
+		chats.pause().stop().destroy();
+		waitUntil(() -> timers.stream().noneMatch(Thread::isAlive));
+		// A PAM that arrives after the screen was left schedules nothing on the cancelled timer.
+		WsResponse[] pam = new WsResponse[1];
+		WsApi.obtainPAMID(new WsCallBack() {
+			@Override
+			public void onSuccessful(WsResponse response) {
+				pam[0] = response;
+			}
+
+			@Override
+			public void onError(WsResponse response) {
+			}
+		});
+		waitUntil(() -> pam[0] != null);
+		chats.get().onSuccessful(pam[0]);
 	}
 
 	@Test

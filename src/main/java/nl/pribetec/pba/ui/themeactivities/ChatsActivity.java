@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
@@ -69,9 +70,9 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 	private TimerTask refreshWhoAtPartyTimerTask;
 	/**
 	 * Stops the timer and onResume from starting overlapping whoAtParty requests. It is set before
-	 * a request and cleared in both callbacks.
+	 * a request, in one step with the check, and cleared in both callbacks.
 	 */
-	private boolean whoAtPartyRunning = false;
+	private final AtomicBoolean whoAtPartyRunning = new AtomicBoolean(false);
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 		refreshWhoAtPartyTimerTask = new TimerTask() {
 			@Override
 			public void run() {
-				if(pamDto != null && !whoAtPartyRunning)
+				if(pamDto != null && whoAtPartyRunning.compareAndSet(false, true))
 					getWhoAtParty(pamDto.getPamId());
 			}
 		};
@@ -190,8 +191,10 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 		startIsAllowedToUseServiceProccess(pamDto.getPamId());
 		XMPPManager.getInstance().connect(pamDto);
 
-		// The first refresh runs after 10 ms, then every 20000 ms (20 s).
-		refreshWhoAtPartyTimer.schedule(refreshWhoAtPartyTimerTask, 10, 20000);
+		// The first refresh runs after 10 ms, then every 20000 ms (20 s). A screen left before the
+		// PAM arrived has cancelled its timer in onDestroy, which takes no more tasks.
+		if(!isDestroyed())
+			refreshWhoAtPartyTimer.schedule(refreshWhoAtPartyTimerTask, 10, 20000);
 	}
 
 	@Override
@@ -199,12 +202,11 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 		super.onResume();
 		// Before the PAM arrives this does nothing. Afterwards it refreshes at once unless a
 		// request is already in flight.
-		if(pamDto != null && !whoAtPartyRunning)
+		if(pamDto != null && whoAtPartyRunning.compareAndSet(false, true))
 			getWhoAtParty(pamDto.getPamId());
 	}
 
 	private void getWhoAtParty(String pamID) {
-		whoAtPartyRunning = true;
 		WsApi.whoAtParty(new WsCallBack() {
 			@Override
 			public void onSuccessful(WsResponse response) {
@@ -227,7 +229,7 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 				}
 				
 				
-				whoAtPartyRunning = false;
+				whoAtPartyRunning.set(false);
 			}
 	
 			@Override
@@ -235,7 +237,7 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 				hideProgressDialog();
 				ChatsActivity.this.handleWsError(response);
 				String error = response.getEntity().toString();
-				whoAtPartyRunning = false;
+				whoAtPartyRunning.set(false);
 				AbstractActivity.showAlertDialog(ChatsActivity.this, error);
 			}
 		}, pamID);
@@ -282,6 +284,13 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
             mPendingIntent = null;
         }
     }
+
+	@Override
+	protected void onDestroy() {
+		// Stops the who-at-party refresh, so its thread no longer polls or holds this activity.
+		refreshWhoAtPartyTimer.cancel();
+		super.onDestroy();
+	}
 	
 	public void addContact(View view){
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

@@ -123,7 +123,7 @@ public class AboutView extends PBAAboutViewBase
 		// description text set above. The button keeps its white text on the primary colour.
 		scroller.setBackgroundColor( theme.getBackgroundColor() );
 		innerRelativeLayout.setBackgroundColor( theme.getBackgroundColor() );
-		txtDescription.setTextColor( theme.getPrimaryColor() );
+		txtDescription.setTextColor( theme.getBackgroundTextColor() );
 		VisitWebSiteButton.setBackgroundColor( theme.getPrimaryColor() );
 	}
 		

@@ -151,7 +151,7 @@ public class ArtistView extends PBAArtistViewBase
 		// create the actual field and setting it
 		artist_date_of_birth_id 			= new TextView( context );
 		LinearLayout.LayoutParams artist_date_of_birth_idLayoutParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		artist_date_of_birth.setLayoutParams( artist_date_of_birthLayoutParam );
+		artist_date_of_birth_id.setLayoutParams( artist_date_of_birth_idLayoutParam );
 		artist_date_of_birth_id.setImeOptions( EditorInfo.IME_ACTION_NEXT );
 		artist_date_of_birth_id.setSingleLine();
 		artist_date_of_birth_id.setId( R.id.txtDateOfBirth );

@@ -123,7 +123,7 @@ public class ForgotPasswordView extends PBAForgotPasswordViewBase {
         // Create and apply a LayoutParams object
         final LinearLayout.LayoutParams ForgotPasswordButtonLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         ForgotPasswordButton.setLayoutParams(ForgotPasswordButtonLayoutParam);
-        usernameEditTextLayoutParam.setMargins(8, 0, 8, 0);
+        ForgotPasswordButtonLayoutParam.setMargins(8, 0, 8, 0);
 
         ForgotPasswordButton.setTextColor(0xFFFFFFFF);
         ForgotPasswordButton.setText(R.string.submit);

@@ -1,6 +1,7 @@
 package nl.pribetec.pba.theme.pbabasicblack.views;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -125,6 +126,7 @@ public class LoginView extends LinearLayout implements PBALoginView {
         passwordEditText.setId(R.id.editPassword);
         passwordEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         passwordEditText.setSingleLine();
+        passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         passwordEditText.setTextAppearance(context, R.style.PBA_EditText);
 
@@ -136,7 +138,7 @@ public class LoginView extends LinearLayout implements PBALoginView {
         // Create and apply a LayoutParams object
         final LinearLayout.LayoutParams loginButtonLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         loginButton.setLayoutParams(loginButtonLayoutParam);
-        usernameEditTextLayoutParam.setMargins(8, 0, 8, 0);
+        loginButtonLayoutParam.setMargins(8, 0, 8, 0);
 
         loginButton.setTextColor(0xFFFFFFFF);
         loginButton.setText("Login");

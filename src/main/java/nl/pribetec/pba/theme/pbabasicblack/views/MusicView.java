@@ -106,8 +106,8 @@ public class MusicView extends PBAMusicViewBase {
 		txtDescription.setText(R.string.about_description);
 		txtDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
-		// This white is replaced by the theme primary colour at the end, since the later call
-		// wins.
+		// This white is replaced by the theme background text colour at the end, since the later
+		// call wins.
 		txtDescription.setTextColor(0xFFFFFFFF);
 
 		// ++++++++++++++++++++++++++++++++++++++++++
@@ -140,7 +140,7 @@ public class MusicView extends PBAMusicViewBase {
 		scrollView.setBackgroundColor(theme.getBackgroundColor());
 		innerRelativeLayout.setBackgroundColor(theme.getBackgroundColor());
 		// Overrides the white set earlier.
-		txtDescription.setTextColor(theme.getPrimaryColor());
+		txtDescription.setTextColor(theme.getBackgroundTextColor());
 		// setBackgroundColor replaces the button's default background drawable with a flat theme
 		// colour.
 		VisitWebSiteButton.setBackgroundColor(theme.getPrimaryColor());

@@ -99,7 +99,7 @@ public class PhotosView extends PBAPhotosViewBase {
 		PBATheme theme = PBAApp.getInstance().getPbaTheme();
 		scrollView.setBackgroundColor(theme.getBackgroundColor());
 		innerRelativeLayout.setBackgroundColor(theme.getBackgroundColor());
-		txtDescription.setTextColor(theme.getPrimaryColor());
+		txtDescription.setTextColor(theme.getBackgroundTextColor());
 		// A flat primary colour replaces the button's default background, while its label stays
 		// white. A white primary colour would hide the label.
 		VisitWebSiteButton.setBackgroundColor(theme.getPrimaryColor());

@@ -92,7 +92,7 @@ public class ProfileView extends PBAProfileViewBase {
 			// this same object and reads it at layout time.
 			editFirstNameLayoutParam.setMargins(8, 0, 8, 0);
 			
-			editFirstName.setHint(R.string.email);
+			editFirstName.setHint(R.string.profile_first_name);
 			
 			editFirstName.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 			editFirstName.setSingleLine(true);
@@ -110,7 +110,7 @@ public class ProfileView extends PBAProfileViewBase {
 			editLastName.setId(R.id.editLastName);
 			editLastNameLayoutParam.setMargins(8, 0, 8, 0);
 			
-			editLastName.setHint(R.string.email);
+			editLastName.setHint(R.string.profile_last_name);
 			
 			editLastName.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 			editLastName.setSingleLine(true);

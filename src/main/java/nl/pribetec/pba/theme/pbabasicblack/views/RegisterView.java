@@ -2,6 +2,7 @@ package nl.pribetec.pba.theme.pbabasicblack.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -124,6 +125,7 @@ public class RegisterView extends PBARegisterViewBase
 			
 			passwordEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 			passwordEditText.setSingleLine(true);
+			passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 			passwordEditText.setTextAppearance(context, R.style.PBA_EditText);
 			passwordEditText.setTextColor(Color.WHITE);
@@ -133,7 +135,7 @@ public class RegisterView extends PBARegisterViewBase
 		    		LayoutParams.FILL_PARENT,
 		    		LayoutParams.WRAP_CONTENT);
 			registerButton.setLayoutParams(registerButtonLayoutParam);
-			usernameEditTextLayoutParam.setMargins(8, 0, 8, 0);
+			registerButtonLayoutParam.setMargins(8, 0, 8, 0);
 			
 			registerButton.setTextColor(Color.WHITE);
 			registerButton.setText("Register");
