@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
@@ -77,6 +78,24 @@ public class ChatTest extends AppTest {
 		return launch(SessionChatActivity.class, new Intent(app(), SessionChatActivity.class).putExtra("user", user));
 	}
 
+	/** The web service's answer to the call, waiting for it. */
+	private static WsResponse answer(Consumer<WsCallBack> call) {
+		WsResponse[] answer = new WsResponse[1];
+		call.accept(new WsCallBack() {
+			@Override
+			public void onSuccessful(WsResponse response) {
+				answer[0] = response;
+			}
+
+			@Override
+			public void onError(WsResponse response) {
+				answer[0] = response;
+			}
+		});
+		waitUntil(() -> answer[0] != null);
+		return answer[0];
+	}
+
 	@Test
 	public void chatsShowsThePamThePartyAndThePeople() {
 		ChatsActivity chats = openChats();
@@ -103,19 +122,7 @@ public class ChatTest extends AppTest {
 		chats.pause().stop().destroy();
 		waitUntil(() -> timers.stream().noneMatch(Thread::isAlive));
 		// A PAM that arrives after the screen was left schedules nothing on the cancelled timer.
-		WsResponse[] pam = new WsResponse[1];
-		WsApi.obtainPAMID(new WsCallBack() {
-			@Override
-			public void onSuccessful(WsResponse response) {
-				pam[0] = response;
-			}
-
-			@Override
-			public void onError(WsResponse response) {
-			}
-		});
-		waitUntil(() -> pam[0] != null);
-		chats.get().onSuccessful(pam[0]);
+		chats.get().onSuccessful(answer(WsApi::obtainPAMID));
 	}
 
 	@Test
@@ -156,21 +163,9 @@ public class ChatTest extends AppTest {
 		ChatsActivity chats = openChats();
 		chats.edit(null);
 		String pamId = app().getPamDto().getPamId();
-		WsResponse[] again = new WsResponse[1];
-		WsApi.declineInviteForChatting(new WsCallBack() {
-			@Override
-			public void onSuccessful(WsResponse response) {
-				again[0] = response;
-			}
-
-			@Override
-			public void onError(WsResponse response) {
-				again[0] = response;
-			}
-		}, pamId, "52a129fa0cf2c8b7f0cb98a2");
-		waitUntil(() -> again[0] != null);
-		assertEquals(WsResponse.Status.ERROR, again[0].getStatus());
-		assertTrue(again[0].getEntity().toString().contains("Unknown invitation"));
+		WsResponse again = answer(callback -> WsApi.declineInviteForChatting(callback, pamId, "52a129fa0cf2c8b7f0cb98a2"));
+		assertEquals(WsResponse.Status.ERROR, again.getStatus());
+		assertTrue(again.getEntity().toString().contains("Unknown invitation"));
 	}
 
 	@Test
