@@ -188,7 +188,7 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 		
 		// This progress dialog stays up until the first whoAtParty callback hides it.
 		showProgressDialog("");
-		startIsAllowedToUseServiceProccess(pamDto.getPamId());
+		startIsAllowedToUseServiceProcess(pamDto.getPamId());
 		XMPPManager.getInstance().connect(pamDto);
 
 		// The first refresh runs after 10 ms, then every 20000 ms (20 s). A screen left before the
@@ -259,7 +259,7 @@ public class ChatsActivity extends AbstractActivity implements WsCallBack {
 		}, pamDto.getPamId(), "52a129fa0cf2c8b7f0cb98a2");
 	}
 
-	private void startIsAllowedToUseServiceProccess(String pamId) {
+	private void startIsAllowedToUseServiceProcess(String pamId) {
 		this.mAlarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 		
         Intent intent = new Intent(this, IsAllowedToUseServiceReceiver.class);

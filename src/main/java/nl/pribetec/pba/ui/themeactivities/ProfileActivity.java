@@ -23,9 +23,9 @@ public class ProfileActivity extends AbstractActivity implements IPBAProfileView
 		
 		PBATheme theme = this.getPBATheme();
 		
-		PBAProfileViewBase proflie = theme.getProfileView(this);
-		proflie.setCallback(this);
-		setContentView(proflie);
+		PBAProfileViewBase profile = theme.getProfileView(this);
+		profile.setCallback(this);
+		setContentView(profile);
 	}
 
 	/**
@@ -44,13 +44,13 @@ public class ProfileActivity extends AbstractActivity implements IPBAProfileView
 	
 	@Override
 	public void onBackPressed() {
-		// The field called username holds the first name. Only the first and last name are saved.
-		EditText username = (EditText) findViewById(R.id.editFirstName);
+		// Only the first and last name are saved.
+		EditText firstname = (EditText) findViewById(R.id.editFirstName);
 		EditText lastname = (EditText) findViewById(R.id.editLastName);
 		
 		SharedPreferences prefs = PBAApp.getInstance().getPrefs();
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString("firstname", username.getText().toString());
+		editor.putString("firstname", firstname.getText().toString());
 		editor.putString("lastname", lastname.getText().toString());
 		// commit() writes synchronously, so the names are stored before the activity goes away.
 		editor.commit();

@@ -136,7 +136,7 @@ public class RegistrationActivity extends AbstractActivity implements WsCallBack
 
 		// Passed to the alert below. A message with what == 0 closes this screen and opens login
 		// with the just-registered credentials.
-		Handler showParitesHandler = new Handler() {
+		Handler showPartiesHandler = new Handler() {
 			@Override
 			public void handleMessage(final Message msg) {
 				if (msg != null && msg.what == 0) {
@@ -150,7 +150,7 @@ public class RegistrationActivity extends AbstractActivity implements WsCallBack
 			}
 		};
 
-		showAlertDialog(this, JsonParser.parseMessage(result.toString()), showParitesHandler);
+		showAlertDialog(this, JsonParser.parseMessage(result.toString()), showPartiesHandler);
 	}
 
 	/**

@@ -57,14 +57,14 @@ public class AboutView extends PBAAboutViewBase
 		scroller.setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
 		
 		// Create the layout that will contain all views
-		LinearLayout innerRelativeLayout = new LinearLayout(context);
-		innerRelativeLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams innerRelativeLayoutLayoutParam = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
-		innerRelativeLayout.setLayoutParams(innerRelativeLayoutLayoutParam);
+		LinearLayout innerLinearLayout = new LinearLayout(context);
+		innerLinearLayout.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout.LayoutParams innerLinearLayoutLayoutParam = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
+		innerLinearLayout.setLayoutParams(innerLinearLayoutLayoutParam);
 		// change the background color with R.color.background thats defined in /res/values/colors.xml
-		innerRelativeLayout.setBackgroundColor( getResources().getColor(R.color.background) );
+		innerLinearLayout.setBackgroundColor( getResources().getColor(R.color.background) );
 		// set the padding
-		innerRelativeLayout.setPadding(0,8,0,0);
+		innerLinearLayout.setPadding(0,8,0,0);
 		
 		
 		// create all elements for the view
@@ -104,12 +104,12 @@ public class AboutView extends PBAAboutViewBase
 		VisitWebSiteButton.setOnClickListener( VisitWebSite_OnClickListener );
 
 		// add the image, the description and the button to the layout
-		innerRelativeLayout.addView( imageView );
-		innerRelativeLayout.addView( txtDescription );
-		innerRelativeLayout.addView( VisitWebSiteButton );
+		innerLinearLayout.addView( imageView );
+		innerLinearLayout.addView( txtDescription );
+		innerLinearLayout.addView( VisitWebSiteButton );
 		
-		// add the innerRelativeLayout to the scroller
-		scroller.addView( innerRelativeLayout );
+		// add the innerLinearLayout to the scroller
+		scroller.addView( innerLinearLayout );
 		
 		// add the scroller to the main view. 
 		this.addView( scroller );
@@ -122,7 +122,7 @@ public class AboutView extends PBAAboutViewBase
 		// These theme colours are applied last and replace the resource background and the white
 		// description text set above. The button keeps its white text on the primary colour.
 		scroller.setBackgroundColor( theme.getBackgroundColor() );
-		innerRelativeLayout.setBackgroundColor( theme.getBackgroundColor() );
+		innerLinearLayout.setBackgroundColor( theme.getBackgroundColor() );
 		txtDescription.setTextColor( theme.getBackgroundTextColor() );
 		VisitWebSiteButton.setBackgroundColor( theme.getPrimaryColor() );
 	}

@@ -56,19 +56,19 @@ public class MusicView extends PBAMusicViewBase {
 		// ++++++++++++++++++++++++++++++++++++++++++
 		// Create new inner vertical LinearLayout
 		// ++++++++++++++++++++++++++++++++++++++++++
-		final LinearLayout innerRelativeLayout = new LinearLayout(context);
-		innerRelativeLayout.setOrientation(LinearLayout.VERTICAL);
+		final LinearLayout innerLinearLayout = new LinearLayout(context);
+		innerLinearLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// Create and apply a LayoutParams object; the layout needs to fill the whole screen
-		final LinearLayout.LayoutParams innerRelativeLayoutLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+		final LinearLayout.LayoutParams innerLinearLayoutLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		innerRelativeLayout.setLayoutParams(innerRelativeLayoutLayoutParam);
+		innerLinearLayout.setLayoutParams(innerLinearLayoutLayoutParam);
 
 		// Set the right PBA color for the background
-		innerRelativeLayout.setBackgroundColor(getResources().getColor(R.color.background));
+		innerLinearLayout.setBackgroundColor(getResources().getColor(R.color.background));
 
 		// Set padding
-		innerRelativeLayout.setPadding(0, 8, 0, 0);
+		innerLinearLayout.setPadding(0, 8, 0, 0);
 
 		// ++++++++++++++++++++++++++++++++++++++++++
 		// Create image view (the logo)
@@ -128,17 +128,17 @@ public class MusicView extends PBAMusicViewBase {
 		// ++++++++++++++++++++++++++++++++++++++++++
 		// Add views
 		// ++++++++++++++++++++++++++++++++++++++++++
-		innerRelativeLayout.addView(imageView);
-		innerRelativeLayout.addView(txtDescription);
-		innerRelativeLayout.addView(VisitWebSiteButton);
+		innerLinearLayout.addView(imageView);
+		innerLinearLayout.addView(txtDescription);
+		innerLinearLayout.addView(VisitWebSiteButton);
 
-		scrollView.addView(innerRelativeLayout);
+		scrollView.addView(innerLinearLayout);
 		addView(scrollView);
 
 		final PBATheme theme = PBAApp.getInstance().getPbaTheme();
 
 		scrollView.setBackgroundColor(theme.getBackgroundColor());
-		innerRelativeLayout.setBackgroundColor(theme.getBackgroundColor());
+		innerLinearLayout.setBackgroundColor(theme.getBackgroundColor());
 		// Overrides the white set earlier.
 		txtDescription.setTextColor(theme.getBackgroundTextColor());
 		// setBackgroundColor replaces the button's default background drawable with a flat theme

@@ -103,9 +103,9 @@ public class PartyReportView extends PBAPartyReportViewBase {
 		imageView.setId(R.id.imgParty);
 		
 		txtName = new TextView(context);
-		LinearLayout.LayoutParams artist_nameLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+		LinearLayout.LayoutParams txtNameLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		txtName.setLayoutParams(artist_nameLayoutParam);
+		txtName.setLayoutParams(txtNameLayoutParam);
 		txtName.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		txtName.setSingleLine(true);
 		txtName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);

@@ -43,12 +43,12 @@ public class PhotosView extends PBAPhotosViewBase {
 
 
 		// The logo, description and button all go into this one vertical layout.
-		LinearLayout innerRelativeLayout = new LinearLayout(context);
-		innerRelativeLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams innerRelativeLayoutLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-		innerRelativeLayout.setLayoutParams(innerRelativeLayoutLayoutParam);
-		innerRelativeLayout.setBackgroundColor(getResources().getColor(R.color.background));
-		innerRelativeLayout.setPadding(0, 8, 0, 0);
+		LinearLayout innerLinearLayout = new LinearLayout(context);
+		innerLinearLayout.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout.LayoutParams innerLinearLayoutLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+		innerLinearLayout.setLayoutParams(innerLinearLayoutLayoutParam);
+		innerLinearLayout.setBackgroundColor(getResources().getColor(R.color.background));
+		innerLinearLayout.setPadding(0, 8, 0, 0);
 		
 		ImageView imageView = new ImageView(context);
 
@@ -87,18 +87,18 @@ public class PhotosView extends PBAPhotosViewBase {
 		
 		
 		//Add the whole shebang to the view
-		innerRelativeLayout.addView(imageView);
-		innerRelativeLayout.addView(txtDescription);
-		innerRelativeLayout.addView(VisitWebSiteButton);
-		// Children are added to innerRelativeLayout first. The ScrollView's single-child rule
+		innerLinearLayout.addView(imageView);
+		innerLinearLayout.addView(txtDescription);
+		innerLinearLayout.addView(VisitWebSiteButton);
+		// Children are added to innerLinearLayout first. The ScrollView's single-child rule
 		// means it must receive only this one container.
-		scrollView.addView(innerRelativeLayout);
+		scrollView.addView(innerLinearLayout);
 		addView(scrollView);
 
 		// Set the theme
 		PBATheme theme = PBAApp.getInstance().getPbaTheme();
 		scrollView.setBackgroundColor(theme.getBackgroundColor());
-		innerRelativeLayout.setBackgroundColor(theme.getBackgroundColor());
+		innerLinearLayout.setBackgroundColor(theme.getBackgroundColor());
 		txtDescription.setTextColor(theme.getBackgroundTextColor());
 		// A flat primary colour replaces the button's default background, while its label stays
 		// white. A white primary colour would hide the label.

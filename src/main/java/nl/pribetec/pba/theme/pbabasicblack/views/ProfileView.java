@@ -71,16 +71,16 @@ public class ProfileView extends PBAProfileViewBase {
 		    scrollView0.setFillViewport(true);
 		    scrollView0.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		    
-		    LinearLayout innerRelativeLayout0 = new LinearLayout(context);
-		    innerRelativeLayout0.setOrientation(LinearLayout.VERTICAL);
-		    LinearLayout.LayoutParams innerRelativeLayoutParams0 = new LinearLayout.LayoutParams(
+		    LinearLayout innerLinearLayout0 = new LinearLayout(context);
+		    innerLinearLayout0.setOrientation(LinearLayout.VERTICAL);
+		    LinearLayout.LayoutParams innerLinearLayoutParams0 = new LinearLayout.LayoutParams(
 		    		LayoutParams.FILL_PARENT,
 		    		LayoutParams.FILL_PARENT);
-			innerRelativeLayout0.setLayoutParams(innerRelativeLayoutParams0);
-			innerRelativeLayout0.setBackgroundColor(getResources().getColor(R.color.background));
+			innerLinearLayout0.setLayoutParams(innerLinearLayoutParams0);
+			innerLinearLayout0.setBackgroundColor(getResources().getColor(R.color.background));
 			// Padding and margins in this view are raw pixels, so their size on screen depends on
 			// display density. Text sizes use sp and follow the user's font scale.
-			innerRelativeLayout0.setPadding(0, 8, 0, 0);
+			innerLinearLayout0.setPadding(0, 8, 0, 0);
 			
 			editFirstName = new EditText(context);
 			LinearLayout.LayoutParams editFirstNameLayoutParam = new LinearLayout.LayoutParams(
@@ -163,20 +163,20 @@ public class ProfileView extends PBAProfileViewBase {
 			
 			rememberRelativeLayout.addView(remember_Email);
 			
-			innerRelativeLayout0.addView(rememberRelativeLayout);
-			innerRelativeLayout0.addView(editFirstName);
-			innerRelativeLayout0.addView(editLastName);
-			innerRelativeLayout0.addView(forgotPasswordButton);
-			innerRelativeLayout0.addView(logoutButton);
+			innerLinearLayout0.addView(rememberRelativeLayout);
+			innerLinearLayout0.addView(editFirstName);
+			innerLinearLayout0.addView(editLastName);
+			innerLinearLayout0.addView(forgotPasswordButton);
+			innerLinearLayout0.addView(logoutButton);
 		
-		scrollView0.addView(innerRelativeLayout0);
+		scrollView0.addView(innerLinearLayout0);
 		this.addView(scrollView0);
 		
 		// The theme is read once, at construction, so a later theme change does not restyle an
 		// existing view. This pass runs last so that its colors win over those set above.
 		PBATheme pbaTheme = PBAApp.getInstance().getPbaTheme();
 		scrollView0.setBackgroundColor(pbaTheme.getBackgroundColor());
-		innerRelativeLayout0.setBackgroundColor(pbaTheme.getBackgroundColor());
+		innerLinearLayout0.setBackgroundColor(pbaTheme.getBackgroundColor());
 		rememberRelativeLayout.setBackgroundColor(pbaTheme.getBackgroundColor());
 		remember_Email.setTextColor(pbaTheme.getPrimaryColor());
 		logoutButton.setBackgroundColor(pbaTheme.getPrimaryColor());
