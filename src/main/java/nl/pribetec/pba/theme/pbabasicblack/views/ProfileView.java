@@ -48,7 +48,7 @@ public class ProfileView extends PBAProfileViewBase {
 	
 	public ProfileView(Context context) {
 		super(context);
-			setOrientation(((LinearLayout)this).VERTICAL);
+			setOrientation(LinearLayout.VERTICAL);
 		
 			// This one params object is given to this view and to the scroll view, so any change
 			// to it affects both.

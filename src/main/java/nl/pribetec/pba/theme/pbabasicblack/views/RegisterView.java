@@ -45,7 +45,7 @@ public class RegisterView extends PBARegisterViewBase
 	public RegisterView( Context context )
 	{
 		super( context );
-			setOrientation(((LinearLayout)this).VERTICAL);
+			setOrientation(LinearLayout.VERTICAL);
 		
 			LinearLayout.LayoutParams layoutParam0 = new LinearLayout.LayoutParams(  
 					LayoutParams.FILL_PARENT, 
@@ -73,7 +73,7 @@ public class RegisterView extends PBARegisterViewBase
 			innerLinearLayout0.setBackgroundColor(getResources().getColor(R.color.background));
 			// Children appear top to bottom in the order of the addView calls below: logo, email,
 			// password, button.
-			innerLinearLayout0.setOrientation(((LinearLayout)innerLinearLayout0).VERTICAL);
+			innerLinearLayout0.setOrientation(LinearLayout.VERTICAL);
 			innerLinearLayout0.setPadding(0, 8, 0, 0);
 			
 			ImageView imageView = new ImageView(context);

@@ -23,8 +23,7 @@ public class SettingsView extends PBASettingsViewBase {
 	
 	public SettingsView(Context context) {
 		super(context);
-		// VERTICAL is a static constant. The cast does not change which value is read.
-		setOrientation(((LinearLayout)this).VERTICAL);
+		setOrientation(LinearLayout.VERTICAL);
 		
 		// Side menu views: built and themed, but never attached to the hierarchy
 		LinearLayout sideLinearLayout0 = new LinearLayout(context);
@@ -33,7 +32,7 @@ public class SettingsView extends PBASettingsViewBase {
 	    		LayoutParams.FILL_PARENT);
 	    sideLinearLayout0.setLayoutParams(sideLinearLayoutParams0);
 	    sideLinearLayout0.setBackgroundColor(getResources().getColor(R.color.background));
-	    sideLinearLayout0.setOrientation(((LinearLayout)sideLinearLayout0).VERTICAL);
+	    sideLinearLayout0.setOrientation(LinearLayout.VERTICAL);
 	    sideLinearLayout0.setPadding(0, 8, 0, 0);
 		
 	    ScrollView sideScrollView = new ScrollView(context);
@@ -52,7 +51,7 @@ public class SettingsView extends PBASettingsViewBase {
 	    		LayoutParams.FILL_PARENT);
 	    sideLinearLayout1.setLayoutParams(sideInnerLinearLayout1Params0);
 	    sideLinearLayout1.setBackgroundColor(getResources().getColor(R.color.background));
-	    sideLinearLayout1.setOrientation(((LinearLayout)sideLinearLayout1).VERTICAL);
+	    sideLinearLayout1.setOrientation(LinearLayout.VERTICAL);
 	    sideLinearLayout1.setPadding(0, 8, 0, 0);
 		
 	    
@@ -191,7 +190,7 @@ public class SettingsView extends PBASettingsViewBase {
 	    		LayoutParams.FILL_PARENT);
 		innerLinearLayout0.setLayoutParams(innerLinearLayoutParams0);
 		innerLinearLayout0.setBackgroundColor(getResources().getColor(R.color.background));
-		innerLinearLayout0.setOrientation(((LinearLayout)innerLinearLayout0).VERTICAL);
+		innerLinearLayout0.setOrientation(LinearLayout.VERTICAL);
 		// Top padding of 8 raw pixels, so its visible size depends on display density.
 		innerLinearLayout0.setPadding(0, 8, 0, 0);
 		
