@@ -1,6 +1,7 @@
 package nl.pribetec.pba.ui.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class MessagesChatAdapter extends BaseListAdapter<MessageDto> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MessageDto message = getItem(position);
 		TextView row = textRow(convertView, message.getMessage());
-		row.setTextColor(0xFFFFFFFF);
+		row.setTextColor(Color.WHITE);
 		row.setGravity(message.isSent() ? Gravity.END : Gravity.START);
 		row.setBackgroundColor(context.getResources().getColor(message.isSent() ? R.color.message_sent : R.color.message_received));
 		return row;

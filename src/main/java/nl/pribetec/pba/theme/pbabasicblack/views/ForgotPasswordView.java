@@ -1,6 +1,7 @@
 package nl.pribetec.pba.theme.pbabasicblack.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -113,7 +114,7 @@ public class ForgotPasswordView extends PBAForgotPasswordViewBase {
         // This runs after setTextSize, so a textSize in the style overrides the 18sp above.
         usernameEditText.setTextAppearance(context, R.style.PBA_EditText);
         // Set after the text appearance so this opaque white wins over any colour in the style.
-        usernameEditText.setTextColor(0xFFFFFFFF);
+        usernameEditText.setTextColor(Color.WHITE);
 
         // ++++++++++++++++++++++++++++++++++++++++++
         // Create ForgotPassword button
@@ -125,7 +126,7 @@ public class ForgotPasswordView extends PBAForgotPasswordViewBase {
         ForgotPasswordButton.setLayoutParams(ForgotPasswordButtonLayoutParam);
         ForgotPasswordButtonLayoutParam.setMargins(8, 0, 8, 0);
 
-        ForgotPasswordButton.setTextColor(0xFFFFFFFF);
+        ForgotPasswordButton.setTextColor(Color.WHITE);
         ForgotPasswordButton.setText(R.string.submit);
         // Field initializers run right after super(), so the listener field is already assigned
         // when this line runs.

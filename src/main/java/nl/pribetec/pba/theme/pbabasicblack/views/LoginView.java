@@ -1,6 +1,7 @@
 package nl.pribetec.pba.theme.pbabasicblack.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -140,7 +141,7 @@ public class LoginView extends LinearLayout implements PBALoginView {
         loginButton.setLayoutParams(loginButtonLayoutParam);
         loginButtonLayoutParam.setMargins(8, 0, 8, 0);
 
-        loginButton.setTextColor(0xFFFFFFFF);
+        loginButton.setTextColor(Color.WHITE);
         loginButton.setText("Login");
         // Field initializers run right after super(), so the listener field is already assigned
         // when this line runs.

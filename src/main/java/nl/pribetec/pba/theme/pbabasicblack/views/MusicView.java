@@ -1,6 +1,7 @@
 package nl.pribetec.pba.theme.pbabasicblack.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.inputmethod.EditorInfo;
@@ -108,7 +109,7 @@ public class MusicView extends PBAMusicViewBase {
 
 		// This white is replaced by the theme background text colour at the end, since the later
 		// call wins.
-		txtDescription.setTextColor(0xFFFFFFFF);
+		txtDescription.setTextColor(Color.WHITE);
 
 		// ++++++++++++++++++++++++++++++++++++++++++
 		// Create Visit website button
@@ -119,7 +120,7 @@ public class MusicView extends PBAMusicViewBase {
 		final LinearLayout.LayoutParams VisitWebSiteButtonLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		VisitWebSiteButton.setLayoutParams(VisitWebSiteButtonLayoutParam);
 
-		VisitWebSiteButton.setTextColor(0xFFFFFFFF);
+		VisitWebSiteButton.setTextColor(Color.WHITE);
 		// No click listener is set here, so the button has no action unless one is attached
 		// through this id.
 		VisitWebSiteButton.setId(R.id.btnVisitWebSite);

@@ -1,6 +1,7 @@
 package nl.pribetec.pba.theme.pbabasicblack.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
@@ -82,7 +83,7 @@ public class NotificationsView extends PBANotificationsViewBase {
 
 		// This white is replaced by the theme primary colour at the end, since the later call
 		// wins.
-		notifications.setTextColor(0xFFFFFFFF);
+		notifications.setTextColor(Color.WHITE);
 
 		// ++++++++++++++++++++++++++++++++++++++++++
 		// Add views
