@@ -67,7 +67,6 @@ public final class ArtistActivity extends AbstractActivity implements IPBAArtist
 	public void onError(WsResponse response) {
 		hideProgressDialog();
 		super.handleWsError(response);
-		String error = response.getEntity().toString();
 	}
 
 	@Override

@@ -122,7 +122,6 @@ public class ForgotPasswordActivity extends AbstractActivity implements WsCallBa
 	public void onError(WsResponse response) {
 		hideProgressDialog();
 		super.handleWsError(response);
-		String error = response.getEntity().toString();
 		       
 		// Connectivity failures are left to handleWsError. Every other error shows the generic
 		// incorrect-name alert.

@@ -102,7 +102,6 @@ public class RegistrationActivity extends AbstractActivity implements WsCallBack
 	public void onError(final WsResponse response) {
 		hideProgressDialog();
 		super.handleWsError(response);
-		response.getEntity().toString();
 
 		// Server-unavailable and no-connection statuses get only what handleWsError does. Every
 		// other failure also shows the registration error.

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
@@ -49,7 +48,6 @@ public class AboutView extends PBAAboutViewBase
               
 		// Create the scrollview
 		ScrollView scroller = new ScrollView(context);	// by using context im passing on the themecontext
-		FrameLayout.LayoutParams scrollerLayoutParam 	= new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		// The scroller gets the same FILL_PARENT params object as this view. setFillViewport
 		// stretches the inner layout to at least the visible height when the text is short.
 		scroller.setLayoutParams(layoutParam);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.inputmethod.EditorInfo;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
@@ -52,7 +51,6 @@ public class ArtistView extends PBAArtistViewBase
               
 		// Create the scrollview
 		ScrollView scroller = new ScrollView(context);	// by using context im passing on the themecontext
-		FrameLayout.LayoutParams scrollerLayoutParam 	= new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		// The scroller shares the outer view's FILL_PARENT params object. setFillViewport
 		// stretches the inner layout to at least the scroller's height when there are few rows.
 		scroller.setLayoutParams(layoutParam);
@@ -131,7 +129,6 @@ public class ArtistView extends PBAArtistViewBase
 		
 		// create label textfield and setting it
 		LinearLayout artist_date_of_birth_layout		= new LinearLayout(context);
-		LinearLayout.LayoutParams artist_date_of_birth_layoutLayoutParam 	= new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		artist_date_of_birth_layout.setLayoutParams(newLinearLayoutLayoutParam);
 		artist_date_of_birth_layout.setBackgroundColor( getResources().getColor(R.color.background) );
 		artist_date_of_birth_layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -161,7 +158,6 @@ public class ArtistView extends PBAArtistViewBase
 		
 		// create label textfield and setting it
 		LinearLayout artist_gender_layout		= new LinearLayout(context);
-		LinearLayout.LayoutParams artist_gender_layoutLayoutParam 	= new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		artist_gender_layout.setLayoutParams(newLinearLayoutLayoutParam);
 		artist_gender_layout.setBackgroundColor( getResources().getColor(R.color.background) );
 		artist_gender_layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -191,7 +187,6 @@ public class ArtistView extends PBAArtistViewBase
 		
 		// create label textfield and setting it
 		LinearLayout artist_country_layout		= new LinearLayout(context);
-		LinearLayout.LayoutParams artist_country_layoutLayoutParam 	= new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		artist_country_layout.setLayoutParams(newLinearLayoutLayoutParam);
 		artist_country_layout.setBackgroundColor( getResources().getColor(R.color.background) );
 		artist_country_layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -221,7 +216,6 @@ public class ArtistView extends PBAArtistViewBase
 		
 		// create label textfield and setting it
 		LinearLayout artist_location_layout		= new LinearLayout(context);
-		LinearLayout.LayoutParams artist_location_layoutLayoutParam 	= new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		artist_location_layout.setLayoutParams(newLinearLayoutLayoutParam);
 		artist_location_layout.setBackgroundColor( getResources().getColor(R.color.background) );
 		artist_location_layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -251,7 +245,6 @@ public class ArtistView extends PBAArtistViewBase
 		
 		// create label textfield and setting it
 		LinearLayout artist_genre_layout		= new LinearLayout(context);
-		LinearLayout.LayoutParams artist_genre_layoutLayoutParam 	= new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		artist_genre_layout.setLayoutParams(newLinearLayoutLayoutParam);
 		artist_genre_layout.setBackgroundColor( getResources().getColor(R.color.background) );
 		artist_genre_layout.setOrientation(LinearLayout.HORIZONTAL);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -60,8 +59,6 @@ public class ArtistsView extends PBAArtistsViewBase {
 		// ++++++++++++++++++++++++++++++++++++++++++
 		final ScrollView scrollView = new ScrollView(context);
 
-		// Create and apply a LayoutParams object to fill the screen
-		FrameLayout.LayoutParams scrollViewLayoutParam = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// This is the same MATCH_PARENT params object as this view's own, so changing it affects
 		// both views.
 		scrollView.setLayoutParams(layoutParam);

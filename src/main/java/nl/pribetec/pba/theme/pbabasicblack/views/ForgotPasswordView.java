@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -45,8 +44,6 @@ public class ForgotPasswordView extends PBAForgotPasswordViewBase {
         // ++++++++++++++++++++++++++++++++++++++++++
         final ScrollView scrollView = new ScrollView(context);
 
-        // Create and apply a LayoutParams object to fill the screen
-        FrameLayout.LayoutParams scrollViewLayoutParam = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // This is the same params object as this view's own, so changing it affects both views.
         scrollView.setLayoutParams(layoutParam);
 

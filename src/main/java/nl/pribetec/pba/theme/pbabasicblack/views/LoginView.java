@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -48,8 +47,6 @@ public class LoginView extends LinearLayout implements PBALoginView {
         // ++++++++++++++++++++++++++++++++++++++++++
         final ScrollView scrollView = new ScrollView(context);
 
-        // Create and apply a LayoutParams object to fill the screen
-        FrameLayout.LayoutParams scrollViewLayoutParam = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // This is the same params object as this view's own, so changing it affects both views.
         scrollView.setLayoutParams(layoutParam);
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.inputmethod.EditorInfo;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -42,8 +41,6 @@ public class NotificationsView extends PBANotificationsViewBase {
 		// ++++++++++++++++++++++++++++++++++++++++++
 		final ScrollView scrollView = new ScrollView(context);
 
-		// Create and apply a LayoutParams object to fill the screen
-		FrameLayout.LayoutParams scrollViewLayoutParam = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// This is the same params object as this view's own, so changing it affects both views.
 		scrollView.setLayoutParams(layoutParam);
 

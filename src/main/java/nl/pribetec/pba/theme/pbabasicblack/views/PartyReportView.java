@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.inputmethod.EditorInfo;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -44,8 +43,6 @@ public class PartyReportView extends PBAPartyReportViewBase {
 		setBackgroundColor(getResources().getColor(R.color.background));
 
 		ScrollView scrollView = new ScrollView(context);
-		FrameLayout.LayoutParams scrollViewLayoutParam = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		scrollView.setLayoutParams(layoutParam);
 		// Stretches the scroll view's single child to at least the viewport height, so the
 		// background still covers the screen when the report is short.
@@ -78,7 +75,6 @@ public class PartyReportView extends PBAPartyReportViewBase {
 		nameLayout.setPadding(0, 8, 0, 0);
 
 		LinearLayout imageLayout = new LinearLayout(context);
-		innerLinearLayoutLayoutParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		imageLayout.setLayoutParams(contentLayoutParam);
 		imageLayout.setBackgroundColor(getResources().getColor(R.color.background));
 		imageLayout.setOrientation(LinearLayout.VERTICAL);
@@ -138,8 +134,6 @@ public class PartyReportView extends PBAPartyReportViewBase {
 		txtReportTitle.setId(R.id.txtReportTitle);
 
 		txtDescription = new TextView(context);
-		LinearLayout.LayoutParams txtDescriptionLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
 		txtDescription.setLayoutParams(txtReportTitleLayoutParam);
 		txtDescription.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		txtDescription.setSingleLine(false);

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,8 +37,6 @@ public class PhotoView extends PBAArtistViewBase {
 		setBackgroundColor(getResources().getColor(R.color.background));
 
 		ScrollView scrollView = new ScrollView(context);
-		FrameLayout.LayoutParams scrollViewLayoutParam = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		scrollView.setLayoutParams(layoutParam);
 		// The child is stretched to the viewport height so the theme background fills short
 		// content.
@@ -48,7 +44,6 @@ public class PhotoView extends PBAArtistViewBase {
 		scrollView.setScrollBarStyle(LinearLayout.SCROLLBARS_INSIDE_OVERLAY);
 
 
-        View v = new View(context);
 		LinearLayout innerLinearLayout = new LinearLayout(context);
 		LayoutParams innerLinearLayoutLayoutParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		innerLinearLayout.setLayoutParams(innerLinearLayoutLayoutParam);
@@ -100,7 +95,6 @@ public class PhotoView extends PBAArtistViewBase {
 		txtPartyName.setTextColor(Color.WHITE);
 
 		LinearLayout dateRowLayout = new LinearLayout(context);
-		LayoutParams dateRowLayoutParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		// dateRowLayout and rowLayout4 to rowLayout7 all share imageLayout's params object.
 		// Changing that object changes every one of them.
 		dateRowLayout.setLayoutParams(imageLayoutParam);
@@ -123,28 +117,24 @@ public class PhotoView extends PBAArtistViewBase {
 		// Rows with no children still measure 8 px tall from their top padding. The five empty
 		// rows (dateRowLayout and rows 4 to 7) add 5 × 8 = 40 px below the party row.
 		LinearLayout rowLayout4 = new LinearLayout(context);
-		LayoutParams rowLayoutParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		rowLayout4.setLayoutParams(imageLayoutParam);
 		rowLayout4.setBackgroundColor(getResources().getColor(R.color.background));
 		rowLayout4.setOrientation(LinearLayout.HORIZONTAL);
 		rowLayout4.setPadding(50, 8, 0, 0);
 
         LinearLayout rowLayout5 = new LinearLayout(context);
-		rowLayoutParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		rowLayout5.setLayoutParams(imageLayoutParam);
 		rowLayout5.setBackgroundColor(getResources().getColor(R.color.background));
 		rowLayout5.setOrientation(LinearLayout.HORIZONTAL);
 		rowLayout5.setPadding(50, 8, 0, 0);
 
 		LinearLayout rowLayout6 = new LinearLayout(context);
-		rowLayoutParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		rowLayout6.setLayoutParams(imageLayoutParam);
 		rowLayout6.setBackgroundColor(getResources().getColor(R.color.background));
 		rowLayout6.setOrientation(LinearLayout.HORIZONTAL);
 		rowLayout6.setPadding(50, 8, 0, 0);
 
 		LinearLayout rowLayout7 = new LinearLayout(context);
-		rowLayoutParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		rowLayout7.setLayoutParams(imageLayoutParam);
 		rowLayout7.setBackgroundColor(getResources().getColor(R.color.background));
 		rowLayout7.setOrientation(LinearLayout.HORIZONTAL);

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -35,8 +34,6 @@ public class PhotosView extends PBAPhotosViewBase {
 		setBackgroundColor(getResources().getColor(R.color.background));
 
 		ScrollView scrollView = new ScrollView(context);
-		FrameLayout.LayoutParams scrollViewLayoutParam = new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		scrollView.setLayoutParams(layoutParam);
 		scrollView.setFillViewport(true);
 		scrollView.setScrollBarStyle(LinearLayout.SCROLLBARS_INSIDE_OVERLAY);

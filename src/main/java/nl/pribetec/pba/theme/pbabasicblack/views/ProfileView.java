@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -61,9 +60,6 @@ public class ProfileView extends PBAProfileViewBase {
 		    setBackgroundColor(getResources().getColor(R.color.background));
 			
 		    ScrollView scrollView0 = new ScrollView(context);
-		    FrameLayout.LayoutParams scrollView_params0 = new FrameLayout.LayoutParams(
-		    													  LayoutParams.FILL_PARENT,
-		    													  LayoutParams.WRAP_CONTENT);
 		    
 		    scrollView0.setLayoutParams(layoutParam0);
 		    // Stretches the content to the viewport height when it is shorter, so the background

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -54,9 +53,6 @@ public class RegisterView extends PBARegisterViewBase
 		    setBackgroundColor(getResources().getColor(R.color.background));
 			
 		    ScrollView scrollView0 = new ScrollView(context);
-		    FrameLayout.LayoutParams scrollView_params0 = new FrameLayout.LayoutParams(
-		    													  LayoutParams.FILL_PARENT,
-		    													  LayoutParams.WRAP_CONTENT);
 		    
 		    // Same params object as this view's own, so a change to it affects both.
 		    scrollView0.setLayoutParams(layoutParam0);

@@ -68,9 +68,6 @@ public class SettingsView extends PBASettingsViewBase {
 		parties.setTextColor(Color.WHITE);
 		
 		TextView media = new TextView(context);
-		LinearLayout.LayoutParams mediaLayoutParam0 = new LinearLayout.LayoutParams(
-	    		LayoutParams.FILL_PARENT,
-	    		LayoutParams.WRAP_CONTENT);
 		media.setLayoutParams(partiesLayoutParam0);
 		
 		media.setImeOptions(EditorInfo.IME_ACTION_NEXT);
@@ -91,7 +88,6 @@ public class SettingsView extends PBASettingsViewBase {
 		pictures.setTextAppearance(context, R.style.PBA_EditText);
 		pictures.setTextColor(Color.WHITE);
 		
-		View divider0 = new View(context);
 		
 		TextView videos = new TextView(context);
 		LinearLayout.LayoutParams videosLayoutParam0 = new LinearLayout.LayoutParams(
@@ -105,7 +101,6 @@ public class SettingsView extends PBASettingsViewBase {
 		videos.setTextAppearance(context, R.style.PBA_EditText);
 		videos.setTextColor(Color.WHITE);
 		
-		View divider1 = new View(context);
 		
 		TextView music = new TextView(context);
 		LinearLayout.LayoutParams musicLayoutParam0 = new LinearLayout.LayoutParams(
@@ -146,7 +141,6 @@ public class SettingsView extends PBASettingsViewBase {
 		artists.setTextColor(Color.WHITE);
 		
 		
-		View divider2 = new View(context);
 		
 		TextView settings = new TextView(context);
 		LinearLayout.LayoutParams settingsLayoutParam0 = new LinearLayout.LayoutParams(
@@ -160,7 +154,6 @@ public class SettingsView extends PBASettingsViewBase {
 		settings.setTextAppearance(context, R.style.PBA_EditText);
 		settings.setTextColor(Color.WHITE);
 		
-		View divider3 = new View(context);
 		
 		
 		
@@ -173,9 +166,6 @@ public class SettingsView extends PBASettingsViewBase {
 	    setBackgroundColor(getResources().getColor(R.color.background));
 		
 	    ScrollView scrollView0 = new ScrollView(context);
-	    FrameLayout.LayoutParams scrollView_params0 = new FrameLayout.LayoutParams(
-	    													  LayoutParams.FILL_PARENT,
-	    													  LayoutParams.WRAP_CONTENT);
 	    
 	    scrollView0.setLayoutParams(layoutParam0);
 	    // Makes the inner list at least as tall as the screen, so the background covers the area
